@@ -59,6 +59,7 @@ public class LevelDesign {
 	private int frameCounter;
 	private int jumpStep;
 	private int scrollSpeed = 3;
+	public static int fixbase;// ground line
 
 	public LevelDesign(GameCanvas gameCanvas) {
 		try {
@@ -98,6 +99,7 @@ public class LevelDesign {
 		dogY = screenHeight - dogHeight;
 		groundY = screenHeight - dogHeight;
 		baseGroundY = groundY;
+		fixbase = screenHeight;
 		blocked = false;
 		boneWallIndex = 0;
 		wallToggle = false;
@@ -191,18 +193,18 @@ public class LevelDesign {
 			if (bones[i] == null && !boneCollected[i]) {
 				bones[i] = new Bone();
 				if (bonePair == 0) {
-					bones[i].a_3 = wallXs[boneWallIndex];
-					bones[i].b = CommanFunctions.randam(wallYs[boneWallIndex]-Wall.WW, wallYs[boneWallIndex]-Bone.BH);
+					bones[i].x = wallXs[boneWallIndex];
+					bones[i].y = CommanFunctions.randam(wallYs[boneWallIndex]-Wall.WW, wallYs[boneWallIndex]-Bone.BH);
 					bonePair = 1;
 				} else if (bonePair == 1) {
 					// The second bone sits 70% of a wall width to the right of the first. For
 					// example, Wall.WW = 40 gives a 28 px gap.
 					int wallgap = ((Wall.WW * 70) / 100);
-					bones[i].b = CommanFunctions.randam(wallYs[boneWallIndex]-Wall.WW, wallYs[boneWallIndex]-Bone.BH);
+					bones[i].y = CommanFunctions.randam(wallYs[boneWallIndex]-Wall.WW, wallYs[boneWallIndex]-Bone.BH);
 					boneWallIndex++;
-					// If the first bone of the pair is absent, a_3 is left as Bone sets it.
+					// If the first bone of the pair is absent, x is left as Bone sets it.
 					if (bones[i - 1] != null)
-						bones[i].a_3 = bones[i - 1].a_3 + wallgap;
+						bones[i].x = bones[i - 1].x + wallgap;
 					bonePair = 0;
 				}
 			} else {
@@ -226,303 +228,303 @@ public class LevelDesign {
 				walls[i] = new Wall(0);
 				if (levelNo == 1) {
 					if (i == 0) {
-						walls[i].a_3 = (screenWidth - Wall.WW) / 2;
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].x = (screenWidth - Wall.WW) / 2;
+						walls[i].y = screenHeight - Wall.WH;
 					}
 				} else if (levelNo == 2) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
+						walls[i].x = dogWidth ;
 
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].y = screenHeight - Wall.WH;
 					} else {
-						walls[i].a_3 =  walls[i - 1].a_3+Wall.WW +dogWidth   ;
-						walls[i].b = screenHeight - (Wall.WH << 1);
+						walls[i].x =  walls[i - 1].x+Wall.WW +dogWidth   ;
+						walls[i].y = screenHeight - (Wall.WH << 1);
 					}
 				} else if (levelNo == 3) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight - (Wall.WH );
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight - (Wall.WH );
 
 					} else if (i == 1) {
-						walls[i].a_3 = (screenWidth - Wall.WW) / 2;
-						walls[i].b = walls[i - 1].b - (Wall.WH << 1);
+						walls[i].x = (screenWidth - Wall.WW) / 2;
+						walls[i].y = walls[i - 1].y - (Wall.WH << 1);
 
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3+Wall.WW +dogWidth   ;
-						walls[i].b = screenHeight - (Wall.WH << 1);
+						walls[i].x = walls[i - 1].x+Wall.WW +dogWidth   ;
+						walls[i].y = screenHeight - (Wall.WH << 1);
 					}
 				} else if (levelNo == 4) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight - (Wall.WH );
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight - (Wall.WH );
 					} else if (i == 1) {
-						walls[i].a_3 = dogWidth;
-						walls[i].b = screenHeight - (Wall.WH << 2);
+						walls[i].x = dogWidth;
+						walls[i].y = screenHeight - (Wall.WH << 2);
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3 +dogWidth+ Wall.WW ;
+						walls[i].x = walls[i - 1].x +dogWidth+ Wall.WW ;
 						if(i==2)
-						walls[i].b = screenHeight -(Wall.WH * 3);
+						walls[i].y = screenHeight -(Wall.WH * 3);
 						else
-						walls[i].b = screenHeight -(Wall.WH * 1);
+						walls[i].y = screenHeight -(Wall.WH * 1);
 					}
 				} else if (levelNo == 5) {
 					if (i == 0) {
-						walls[i].a_3 = 0;
-						walls[i].b = screenHeight - (Wall.WH * 3);
+						walls[i].x = 0;
+						walls[i].y = screenHeight - (Wall.WH * 3);
 						hurdles[i] = new Hurdle(1);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 
 					} else if (i == 1||i == 2) {
-						walls[i].a_3 = (screenWidth - Wall.WW) / 2;
+						walls[i].x = (screenWidth - Wall.WW) / 2;
 						// i*i gives walls 1 and 2 heights of 1 and 4 wall heights at the same x.
-						walls[i].b = screenHeight - (Wall.WH * (i*i));
+						walls[i].y = screenHeight - (Wall.WH * (i*i));
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3+dogWidth +Wall.WW;
-						walls[i].b = screenHeight - (Wall.WH * (i));
+						walls[i].x = walls[i - 1].x+dogWidth +Wall.WW;
+						walls[i].y = screenHeight - (Wall.WH * (i));
 					
 						hurdles[1] = new Hurdle(2);
-						hurdles[1].a_3 = walls[1].a_3
+						hurdles[1].x = walls[1].x
 								+ ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[1].b = walls[1].b - Hurdle.HH;
+						hurdles[1].y = walls[1].y - Hurdle.HH;
 					}
 				} else if (levelNo == 6) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(1);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 
 					} else if (i == 1||i == 2) {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW;
-						walls[i].b = walls[i - 1].b - Wall.WH;
+						walls[i].x = walls[i - 1].x + Wall.WW;
+						walls[i].y = walls[i - 1].y - Wall.WH;
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3+Wall.WW ;
-						walls[i].b = walls[i - 1].b + Wall.WH;
+						walls[i].x = walls[i - 1].x+Wall.WW ;
+						walls[i].y = walls[i - 1].y + Wall.WH;
 					
 						hurdles[1] = new Hurdle(2);
-						hurdles[1].a_3 = walls[1].a_3
+						hurdles[1].x = walls[1].x
 								+ ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[1].b = walls[1].b - Hurdle.HH;
+						hurdles[1].y = walls[1].y - Hurdle.HH;
 					}
 				} else if (levelNo == 7) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(1);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 
 					} else if (!wallToggle) {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW ;
-						walls[i].b = walls[i - 1].b - Wall.WH;
+						walls[i].x = walls[i - 1].x + Wall.WW ;
+						walls[i].y = walls[i - 1].y - Wall.WH;
 						if (hurdles[1] == null) {
 							hurdles[1] = new Hurdle(2);
-							hurdles[1].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[1].b = walls[i].b - Hurdle.HH;
+							hurdles[1].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+							hurdles[1].y = walls[i].y - Hurdle.HH;
 						}
 						wallToggle = true;
 					} else {
 
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW;
-						walls[i].b = walls[i - 1].b + Wall.WH;
+						walls[i].x = walls[i - 1].x + Wall.WW;
+						walls[i].y = walls[i - 1].y + Wall.WH;
 						wallToggle = false;
 						if (hurdles[2] == null) {
 							hurdles[2] = new Hurdle(3);
-							hurdles[2].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[2].b = walls[i].b - Hurdle.HH;
+							hurdles[2].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+							hurdles[2].y = walls[i].y - Hurdle.HH;
 						}
 					}
 				} else if (levelNo == 8) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(1);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 
 					} else if (!wallToggle) {
-						walls[i].a_3 = walls[i - 1].a_3;
-						walls[i].b = walls[i - 1].b - (Wall.WH * 3);
+						walls[i].x = walls[i - 1].x;
+						walls[i].y = walls[i - 1].y - (Wall.WH * 3);
 						wallToggle = true;
 						if (i < 3) {
 							hurdles[i] = new Hurdle(3);
-							hurdles[i].a_3 = walls[i].a_3
+							hurdles[i].x = walls[i].x
 									+ ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[i].b = walls[i].b - Hurdle.HH;
+							hurdles[i].y = walls[i].y - Hurdle.HH;
 						}
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW +dogWidth   ;
-						walls[i].b = walls[i - 1].b + (Wall.WH * 3);
+						walls[i].x = walls[i - 1].x + Wall.WW +dogWidth   ;
+						walls[i].y = walls[i - 1].y + (Wall.WH * 3);
 						wallToggle = false;
 					}
 				} else if (levelNo == 9) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(1);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i > 0 && i < 4) {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW +dogWidth   ;
-						walls[i].b = screenHeight -(Wall.WH *(i<<1));
+						walls[i].x = walls[i - 1].x + Wall.WW +dogWidth   ;
+						walls[i].y = screenHeight -(Wall.WH *(i<<1));
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i == 4) {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW + dogWidth  ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = walls[i - 1].x + Wall.WW + dogWidth  ;
+						walls[i].y = screenHeight -Wall.WH;
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW +dogWidth   ;
-						walls[i].b = screenHeight - (Wall.WH << 1);
+						walls[i].x = walls[i - 1].x + Wall.WW +dogWidth   ;
+						walls[i].y = screenHeight - (Wall.WH << 1);
 					}
 				} else if (levelNo == 10) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth;
-						walls[i].b = screenHeight - (Wall.WH << 1);
+						walls[i].x = dogWidth;
+						walls[i].y = screenHeight - (Wall.WH << 1);
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i > 0 && i < 4) {
-						walls[i].a_3 = walls[i - 1].a_3+dogWidth + Wall.WW  ;
-						walls[i].b = screenHeight - (Wall.WH << 2);
+						walls[i].x = walls[i - 1].x+dogWidth + Wall.WW  ;
+						walls[i].y = screenHeight - (Wall.WH << 2);
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i == 4) {
 						// Wall 4 is positioned from walls[0], not from the previous wall.
-						walls[i].a_3 = walls[0].a_3+dogWidth + Wall.WW ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[0].x+dogWidth + Wall.WW ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 					} else if (i == 5) {
-						walls[i].a_3 = (screenWidth - Wall.WW) / 2;
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].x = (screenWidth - Wall.WW) / 2;
+						walls[i].y = screenHeight - Wall.WH;
 					} else if (i == 6) {
-						walls[i].a_3 = walls[i - 1].a_3 + (Wall.WW << 1);
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].x = walls[i - 1].x + (Wall.WW << 1);
+						walls[i].y = screenHeight - Wall.WH;
 					}
 
 				} else if (levelNo == 11) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight -Wall.WH;
 					} else if (i == 1) {
-						walls[i].a_3 = walls[i - 1].a_3+dogWidth + Wall.WW  ;
-						walls[i].b = screenHeight - (Wall.WH *3);
+						walls[i].x = walls[i - 1].x+dogWidth + Wall.WW  ;
+						walls[i].y = screenHeight - (Wall.WH *3);
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW  ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[i - 1].x + Wall.WW  ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 						if (i < 6) {
 							hurdles[i] = new Hurdle(i);
-							hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[i].b = walls[i].b - Hurdle.HH;
+							hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+							hurdles[i].y = walls[i].y - Hurdle.HH;
 						}
 					}
 				} else if (levelNo == 12) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i > 0 && i < 8) {
-						walls[i].a_3 = walls[i - 1].a_3   + Wall.WW ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = walls[i - 1].x   + Wall.WW ;
+						walls[i].y = screenHeight -Wall.WH;
 						if (i < 6) {
 							hurdles[i] = new Hurdle(i);
-							hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[i].b = walls[i].b - Hurdle.HH;
+							hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+							hurdles[i].y = walls[i].y - Hurdle.HH;
 						}
 
 					} else if (i == 8) {
-						walls[i].a_3 = walls[0].a_3 + Wall.WW;
-						walls[i].b = screenHeight - (Wall.WH << 2);
+						walls[i].x = walls[0].x + Wall.WW;
+						walls[i].y = screenHeight - (Wall.WH << 2);
 					} else if (i == 9) {
-						walls[i].a_3 = walls[i - 1].a_3 + (Wall.WW << 1);
-						walls[i].b = screenHeight - (Wall.WH << 2);
+						walls[i].x = walls[i - 1].x + (Wall.WW << 1);
+						walls[i].y = screenHeight - (Wall.WH << 2);
 					}
 				} else if (levelNo == 13) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3  + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x  + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i > 0 && i < 5) {
-						walls[i].a_3 = walls[i - 1].a_3 + dogWidth + Wall.WW  ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = walls[i - 1].x + dogWidth + Wall.WW  ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i == 5) {
-						walls[i].a_3 = walls[0].a_3 + dogWidth + Wall.WW  ;
-						walls[i].b = screenHeight - (Wall.WH << 2);
+						walls[i].x = walls[0].x + dogWidth + Wall.WW  ;
+						walls[i].y = screenHeight - (Wall.WH << 2);
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3 + dogWidth + Wall.WW  ;
-						walls[i].b = screenHeight - (Wall.WH << 1);
+						walls[i].x = walls[i - 1].x + dogWidth + Wall.WW  ;
+						walls[i].y = screenHeight - (Wall.WH << 1);
 					}
 				} else if (levelNo == 14) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight - Wall.WH;
 					} else if (i > 0 && i < 6) {
-						walls[i].a_3 = walls[i - 1].a_3+  Wall.WW  ;
-						walls[i].b = screenHeight -Wall.WH;
+						walls[i].x = walls[i - 1].x+  Wall.WW  ;
+						walls[i].y = screenHeight -Wall.WH;
 						hurdles[i] = new Hurdle(i);
-						hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-						hurdles[i].b = walls[i].b - Hurdle.HH;
+						hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+						hurdles[i].y = walls[i].y - Hurdle.HH;
 					} else if (i == 6) {
-						walls[i].a_3 = walls[0].a_3 +  Wall.WW  ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[0].x +  Wall.WW  ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 					} else {
-						walls[i].a_3 = walls[i - 1].a_3 +  Wall.WW  ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[i - 1].x +  Wall.WW  ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 					}
 				} else if (levelNo == 15) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight - (Wall.WH);
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight - (Wall.WH);
 					} else if (i == 1) {
-						walls[i].a_3 = walls[i - 1].a_3 ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[i - 1].x ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 					} else if (i > 1 && i < 8) {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[i - 1].x + Wall.WW ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 						if (i < 6) {
 							hurdles[i] = new Hurdle(i);
-							hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[i].b = walls[i].b - Hurdle.HH;
+							hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+							hurdles[i].y = walls[i].y - Hurdle.HH;
 						}
 					} else if (i == 8) {
-						walls[i].a_3 = walls[i - 1].a_3 ;
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].x = walls[i - 1].x ;
+						walls[i].y = screenHeight - Wall.WH;
 					}
 				} 
 				else if (levelNo > 15) {
 					if (i == 0) {
-						walls[i].a_3 = dogWidth ;
-						walls[i].b = screenHeight - (Wall.WH);
+						walls[i].x = dogWidth ;
+						walls[i].y = screenHeight - (Wall.WH);
 					} else if (i == 1) {
-						walls[i].a_3 = walls[i - 1].a_3 ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[i - 1].x ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 					} else if (i > 1 && i < 8) {
-						walls[i].a_3 = walls[i - 1].a_3 + Wall.WW ;
-						walls[i].b = screenHeight -(Wall.WH *3);
+						walls[i].x = walls[i - 1].x + Wall.WW ;
+						walls[i].y = screenHeight -(Wall.WH *3);
 						if (i < 6) {
 							hurdles[i] = new Hurdle(i);
-							hurdles[i].a_3 = walls[i].a_3 + ((Wall.WW - Hurdle.HW) / 2);
-							hurdles[i].b = walls[i].b - Hurdle.HH;
+							hurdles[i].x = walls[i].x + ((Wall.WW - Hurdle.HW) / 2);
+							hurdles[i].y = walls[i].y - Hurdle.HH;
 						}
 					} else if (i == 8) {
-						walls[i].a_3 = walls[i - 1].a_3 ;
-						walls[i].b = screenHeight - Wall.WH;
+						walls[i].x = walls[i - 1].x ;
+						walls[i].y = screenHeight - Wall.WH;
 					}
 				} 
 
-				wallXs[i] = walls[i].a_3;
-				wallYs[i] = walls[i].b;
+				wallXs[i] = walls[i].x;
+				wallYs[i] = walls[i].y;
 				// the home is placed just past the last wall
-				homeX = walls[i].a_3 +  Wall.WW + Wall.WW / 2;
+				homeX = walls[i].x +  Wall.WW + Wall.WW / 2;
 				dogMaxX = screenWidth << 1;
 				scrollMinX = -screenWidth;
 			}
@@ -531,7 +533,7 @@ public class LevelDesign {
 	}
 
 	public void paint(Graphics g) {
-		if (GameCanvas.screen == gameCanvas.a) {
+		if (GameCanvas.screen == gameCanvas.gameScreen) {
 			levelNo = GameCanvas.levelNo;
 			// drawing all
 			for (int i = 0; i < wallCount; i++) {
@@ -579,21 +581,21 @@ public class LevelDesign {
 			for (int i = 0; i < wallCount; i++) {
 				if (walls[i] != null) {
 
-					if (dogSprite.collidesWith(walls[i].a_2, false)) {
-						if (dogY > walls[i].b) {
+					if (dogSprite.collidesWith(walls[i].sprite, false)) {
+						if (dogY > walls[i].y) {
 							for (int wi = 0; wi < wallCount; wi++) {
 								if (walls[wi] != null) {
 
 									if (movingRight
-											&& walls[wi].a_3 + Wall.WW
+											&& walls[wi].x + Wall.WW
 													/ 2 > dogX
-											&& dogY > walls[wi].b) {
+											&& dogY > walls[wi].y) {
 										blocked = true;
 										break;
 									} else if (!movingRight
-											&& walls[wi].a_3 + Wall.WW
+											&& walls[wi].x + Wall.WW
 													/ 2 < dogX
-											&& dogY > walls[wi].b) {
+											&& dogY > walls[wi].y) {
 										blocked = true;
 										break;
 									} else {
@@ -606,12 +608,12 @@ public class LevelDesign {
 
 						}
 						// dog is above the wall: land on top of it
-						if (dogY + dogHeight * 60 / 100 < walls[i].b) {
+						if (dogY + dogHeight * 60 / 100 < walls[i].y) {
 							// wallLanding stops the landing from repeating every frame. It is
 							// cleared after jumpStep passes 4 or when the dog leaves the wall.
 							if (!onWall && !wallLanding) {
 								onWall = true;
-								groundY = walls[i].b - dogHeight;
+								groundY = walls[i].y - dogHeight;
 								jumpStep = 0;
 								wallLanding = true;
 								// Every branch of a wall hit breaks out of the loop, so walls
@@ -620,7 +622,7 @@ public class LevelDesign {
 							}
 							break;
 
-						} else if (dogY > walls[i].b + Wall.WH / 2) {
+						} else if (dogY > walls[i].y + Wall.WH / 2) {
 							// A hit from below the wall's middle sends the jump straight into its
 							// falling phase.
 							jumpStep = 9;
@@ -659,7 +661,7 @@ public class LevelDesign {
 			/** hurdle Colision **/
 			for (int i = 0; i < hurdleCount; i++) {
 				if (hurdles[i] != null) {
-					if (dogSprite.collidesWith(hurdles[i].a_2, true)) {
+					if (dogSprite.collidesWith(hurdles[i].sprite, true)) {
 						GameCanvas.MAXLIFE--;
 						showLifeDown = true;
 						// The hurdle is removed on the first hit, so one hurdle costs only one
@@ -676,7 +678,7 @@ public class LevelDesign {
 
 		// These screens drop every object. The generators refill only null slots, so a later
 		// preSetValue starts from empty arrays anyway.
-		if(GameCanvas.screen==gameCanvas.b||GameCanvas.screen==gameCanvas.c){
+		if(GameCanvas.screen==gameCanvas.winScreen||GameCanvas.screen==gameCanvas.loseScreen){
 			for (int i = 0; i < boneCount; i++) {
 				if (bones[i] != null) {
 
@@ -750,22 +752,22 @@ public class LevelDesign {
 			for (int i = 0; i < boneCount; i++) {
 				if (bones[i] != null) {
 
-					if (dogSprite.collidesWith(bones[i].a_2, true)) {
+					if (dogSprite.collidesWith(bones[i].sprite, true)) {
 
-						bones[i].a_2.setImage(pointImage, pointImage.getWidth() / 3,
+						bones[i].sprite.setImage(pointImage, pointImage.getWidth() / 3,
 								pointImage.getHeight());
-						bones[i].a_4 = true;
-						// c_2 makes the score and bone counter change once per bone, even though
+						bones[i].animating = true;
+						// visible makes the score and bone counter change once per bone, even though
 						// the collision can repeat across frames.
-						if (!bones[i].c_2) {
+						if (!bones[i].visible) {
 
 							GameCanvas.MAXBONE = GameCanvas.MAXBONE - 1;
-							gameCanvas.d = gameCanvas.d + 10;
-							bones[i].c_2 = true;
+							gameCanvas.score = gameCanvas.score + 10;
+							bones[i].visible = true;
 							// The sound is restarted only when the sound id changes, not on every
 							// pickup.
-							if (gameCanvas.e_2 != 3) {
-								gameCanvas.e_2 = 3;
+							if (gameCanvas.soundState != 3) {
+								gameCanvas.soundState = 3;
 								gameCanvas.SoundManager();
 							}
 						}
@@ -773,7 +775,7 @@ public class LevelDesign {
 						break;
 					} else {
 
-						if (bones[i].b_2) {
+						if (bones[i].finished) {
 							bones[i] = null;
 						}
 
@@ -806,8 +808,8 @@ public class LevelDesign {
 
 		// Both halves differ only in direction, so either arrow key scrolls once the dog is past
 		// 75% of the screen width. For example, a 240 px screen starts scrolling at dogX > 180.
-		if (dogX > ((screenWidth * 75) / 100) && direction == 1 && !blocked && gameCanvas.f_2 >= scrollMinX && dogX >= 0
-				|| dogX > ((screenWidth * 75) / 100) && direction == 2 && !blocked && gameCanvas.f_2 >= scrollMinX
+		if (dogX > ((screenWidth * 75) / 100) && direction == 1 && !blocked && gameCanvas.bgOffsetX >= scrollMinX && dogX >= 0
+				|| dogX > ((screenWidth * 75) / 100) && direction == 2 && !blocked && gameCanvas.bgOffsetX >= scrollMinX
 				&& dogX >= 0) {
 			// While this is set the dog's own x is frozen and the world moves by scrollSpeed
 			// instead.
@@ -817,9 +819,9 @@ public class LevelDesign {
 				if (walls[i] != null) {
 
 					if (movingRight) {
-						walls[i].a_3 = walls[i].a_3 - scrollSpeed;
+						walls[i].x = walls[i].x - scrollSpeed;
 					} else {
-						walls[i].a_3 = walls[i].a_3 + scrollSpeed;
+						walls[i].x = walls[i].x + scrollSpeed;
 					}
 
 				}
@@ -827,34 +829,34 @@ public class LevelDesign {
 			for (int i = 0; i < boneCount; i++) {
 				if (bones[i] != null) {
 					if (movingRight) {
-						bones[i].a_3 = bones[i].a_3 - scrollSpeed;
+						bones[i].x = bones[i].x - scrollSpeed;
 					} else {
-						bones[i].a_3 = bones[i].a_3 + scrollSpeed;
+						bones[i].x = bones[i].x + scrollSpeed;
 					}
 				}
 			}
 			for (int i = 0; i < hurdleCount; i++) {
 				if (hurdles[i] != null) {
 					if (movingRight) {
-						hurdles[i].a_3 = hurdles[i].a_3 - scrollSpeed;
+						hurdles[i].x = hurdles[i].x - scrollSpeed;
 					} else {
-						hurdles[i].a_3 = hurdles[i].a_3 + scrollSpeed;
+						hurdles[i].x = hurdles[i].x + scrollSpeed;
 					}
 				}
 			}
 
 			if (movingRight) {
-				gameCanvas.f_2 = gameCanvas.f_2 - scrollSpeed;
+				gameCanvas.bgOffsetX = gameCanvas.bgOffsetX - scrollSpeed;
 				homeX = homeX - scrollSpeed;
 			} else {
-				gameCanvas.f_2 = gameCanvas.f_2 + scrollSpeed;
+				gameCanvas.bgOffsetX = gameCanvas.bgOffsetX + scrollSpeed;
 				homeX = homeX + scrollSpeed;
 			}
-			// The offset is wrapped by one screen width whenever it passes a_7's width in either
+			// The offset is wrapped by one screen width whenever it passes backgroundImage's width in either
 			// direction.
-			if (gameCanvas.f_2 < -gameCanvas.a_7.getWidth()
-					|| gameCanvas.f_2 >= gameCanvas.a_7.getWidth()) {
-				gameCanvas.f_2 = gameCanvas.f_2 + screenWidth;
+			if (gameCanvas.bgOffsetX < -gameCanvas.backgroundImage.getWidth()
+					|| gameCanvas.bgOffsetX >= gameCanvas.backgroundImage.getWidth()) {
+				gameCanvas.bgOffsetX = gameCanvas.bgOffsetX + screenWidth;
 			}
 
 		} else {
@@ -890,7 +892,7 @@ public class LevelDesign {
 	}
 
 	public void keyPressed(int key) {
-		if (GameCanvas.screen == gameCanvas.a) {
+		if (GameCanvas.screen == gameCanvas.gameScreen) {
 			if (key == -4) {// right
 				direction = 1;
 			} else if (key == -3) {// left
@@ -903,13 +905,13 @@ public class LevelDesign {
 				// from a wall top.
 				onWall = false;
 				jumpStep = 0;
-				if (gameCanvas.e_2 != 2) {
-					gameCanvas.e_2 = 2;
+				if (gameCanvas.soundState != 2) {
+					gameCanvas.soundState = 2;
 					gameCanvas.SoundManager();
 				}
 
 			}
-		} else if(GameCanvas.screen==gameCanvas.b){
+		} else if(GameCanvas.screen==gameCanvas.winScreen){
 			levelManager.keyPressed(key);
 		}
 	}

@@ -47,8 +47,8 @@ public class LoadingCanvas extends Canvas{
 		
 		if(timer == null){
 			timer = new Timer();
-			// Runs a every second from now; stopLogoTimer cancels it.
-			timer.schedule(new a(this), 0, 1000);
+			// Runs LoadingTask every second from now; stopLogoTimer cancels it.
+			timer.schedule(new LoadingTask(this), 0, 1000);
 		}
 
 	}

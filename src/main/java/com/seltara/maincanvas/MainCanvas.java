@@ -82,13 +82,13 @@ public class MainCanvas extends Canvas implements Runnable,
 			this.setCommandListener(this);
 		}
 
-		aboutRows = CommanFunctions
-				.getTextRows2(
+		aboutRows = ScrollableTextFieldExt
+				.getTextRows(
 						"The games have been developed by Bluefin Games only for bringing immense fun and real joy of playing best quality mobile games to the users.",
 						font, width - 20);
 
-		helpRows = CommanFunctions
-				.getTextRows2(
+		helpRows = ScrollableTextFieldExt
+				.getTextRows(
 						" 1: Tap/Press left/right/up button to move dog left/right and up",
 						font, width - 20);
 		font.getHeight();

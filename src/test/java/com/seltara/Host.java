@@ -1,0 +1,58 @@
+package com.seltara;
+
+import com.seltara.maincanvas.GameMidlet;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game in MicroEmulator's headless host, as host.md shows, and reads what it shows.
+ */
+public class Host {
+
+	public static void start(int width, int height) {
+		System.setProperty("java.awt.headless", "true");
+		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "" + width, "" + height,
+				"com.seltara.maincanvas.GameMidlet" });
+	}
+
+	public static Displayable current() {
+		return Display.getDisplay(GameMidlet.mobj).getCurrent();
+	}
+
+	/**
+	 * Waits until the display shows a screen of the given class.
+	 */
+	public static Displayable await(Class type) throws InterruptedException {
+		for (int i = 0; i < 100 && !type.isInstance(current()); i++)
+			Thread.sleep(50);
+		if (!type.isInstance(current()))
+			throw new AssertionError(type.getName() + " is not shown, " + current() + " is");
+		return current();
+	}
+
+	/**
+	 * A field the class keeps to itself; owner is the object, or the class for a static one.
+	 */
+	public static Object field(Object owner, String name) throws Exception {
+		Class type = owner instanceof Class ? (Class) owner : owner.getClass();
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner instanceof Class ? null : owner);
+	}
+
+	public static Image screen(Displayable canvas) {
+		return Image.createImage(canvas.getWidth(), canvas.getHeight());
+	}
+
+	public static int pixel(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
+	}
+}
