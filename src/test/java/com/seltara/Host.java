@@ -3,6 +3,8 @@ package com.seltara;
 import com.seltara.maincanvas.GameMidlet;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -34,6 +36,24 @@ public class Host {
 		if (!type.isInstance(current()))
 			throw new AssertionError(type.getName() + " is not shown, " + current() + " is");
 		return current();
+	}
+
+	/**
+	 * Runs the action on the display's thread, between the host's paints, as keys and taps come.
+	 */
+	public static void serially(final Runnable action) throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(GameMidlet.mobj).callSerially(new Runnable() {
+			public void run() {
+				try {
+					action.run();
+				} finally {
+					done.countDown();
+				}
+			}
+		});
+		if (!done.await(10, TimeUnit.SECONDS))
+			throw new AssertionError("the display's thread did not run the action");
 	}
 
 	/**

@@ -1,0 +1,140 @@
+package com.seltara.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.seltara.Host;
+import com.seltara.maincanvas.GameMidlet;
+import com.seltara.maincanvas.LoadingCanvas;
+import com.seltara.maincanvas.MainCanvas;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class GameTest {
+
+	private static GameCanvas game;
+	private static Image screen;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Host.start(240, 400);
+		Host.await(LoadingCanvas.class);
+		GameMidlet.mobj.callMainCanvas();
+		Host.await(MainCanvas.class);
+		game = GameMidlet.mobj.a;
+		// the tests tick the game themselves
+		((Timer) Host.field(game, "timer")).cancel();
+		screen = Host.screen(game);
+	}
+
+	private static void play(int level) throws Exception {
+		MainCanvas.startGame(level);
+		Host.await(GameCanvas.class);
+	}
+
+	/**
+	 * One beat of the game's timer: move, then paint.
+	 */
+	private static void tick() throws InterruptedException {
+		Host.serially(new Runnable() {
+			public void run() {
+				game.move();
+				game.paint(screen.getGraphics());
+			}
+		});
+	}
+
+	private static void key(final int code, final boolean pressed) throws InterruptedException {
+		Host.serially(new Runnable() {
+			public void run() {
+				if (pressed)
+					game.keyPressed(code);
+				else
+					game.keyReleased(code);
+			}
+		});
+	}
+
+	private static int dog(String name) throws Exception {
+		return ((Integer) Host.field(game.levelDesign, name)).intValue();
+	}
+
+	private static void walkTo(int x) throws Exception {
+		key(-4, true);
+		while (dog("dogX") < x)
+			tick();
+		key(-4, false);
+	}
+
+	@Test
+	public void aHurdleCostsOneLifeAndAJumpCollectsABoneOnce() throws Exception {
+		play(5);
+		int time = GameCanvas.MAXTIME;
+		// the hurdle on the wall in the middle stands in the dog's way
+		walkTo(90);
+		assertEquals(2, GameCanvas.MAXLIFE);
+		assertEquals("life-down overlay", 0xdc2878, Host.pixel(screen, 120, 200));
+
+		// the bone above that wall: a jump from the ground, or from the wall's top
+		int frame = 0;
+		for (int jump = 0; jump < 2 && GameCanvas.MAXBONE == 8; jump++) {
+			while (dog("dogFrame") != 1)
+				tick();
+			key(-1, true);
+			for (int i = 0; i < 4 && GameCanvas.MAXBONE == 8; i++) {
+				frame = dog("dogFrame");
+				tick();
+			}
+		}
+		assertTrue("the dog's frame was " + frame, frame != 0);
+		for (int i = 0; i < 10; i++)
+			tick();
+		assertEquals(10, game.score);
+		assertEquals(7, GameCanvas.MAXBONE);
+		assertEquals(2, GameCanvas.MAXLIFE);
+		assertTrue(GameCanvas.MAXTIME < time);
+	}
+
+	@Test
+	public void homeWithTwoBonesLeftWinsAndNextStartsTheNextLevel() throws Exception {
+		play(1);
+		key(-4, true);
+		for (int i = 0; i < 100 && GameCanvas.screen == game.gameScreen; i++)
+			tick();
+		key(-4, false);
+		assertEquals("through the ad screen", 1, GameCanvas.skipAction);
+		assertEquals(game.winScreen, GameCanvas.screen);
+		tick();
+		assertEquals("win image", 0x3cc83c, Host.pixel(screen, 120, 200));
+
+		key(-6, true);
+		assertEquals(2, GameCanvas.levelNo);
+		assertEquals(game.gameScreen, GameCanvas.screen);
+		assertEquals(0, dog("dogX"));
+		Object[] walls = (Object[]) Host.field(game.levelDesign, "walls");
+		assertEquals(2, walls.length);
+		assertTrue(walls[0] != null && walls[1] != null);
+	}
+
+	@Test
+	public void timeRunOutLosesAndTryAgainRestartsTheLevel() throws Exception {
+		play(1);
+		for (int i = 0; i < 300 && GameCanvas.screen == game.gameScreen; i++)
+			tick();
+		assertEquals("through the ad screen", 2, GameCanvas.skipAction);
+		assertEquals(game.loseScreen, GameCanvas.screen);
+		tick();
+		assertEquals("lose image", 0xc83c3c, Host.pixel(screen, 120, 200));
+
+		key(-6, true);
+		assertEquals(1, GameCanvas.levelNo);
+		assertEquals(game.gameScreen, GameCanvas.screen);
+		assertEquals(3, GameCanvas.MAXLIFE);
+		assertEquals(15, GameCanvas.MAXTIME);
+	}
+}
