@@ -354,6 +354,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                     soundHandler.stopSound(soundHandler.CurrentSound);
                 }
                 soundPath = "/sound/gc.mid";
+                soundHandler.loadSound(soundPath, 0);
                 new Thread(new Runnable() {
                     public void run() {
                         soundHandler.playSound(0, soundHandler.CurrentSound);
@@ -362,6 +363,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             } else if (soundState == 2) {
                 soundHandler.stopSound(soundHandler.CurrentSound);
                 soundPath = "/sound/jump.amr";
+                soundHandler.loadSound(soundPath, 1);
                 new Thread(new Runnable() {
                     public void run() {
                         soundHandler.playSound(0, soundHandler.CurrentSound);
@@ -370,6 +372,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             } else if (soundState == 3) {
                 soundHandler.stopSound(soundHandler.CurrentSound);
                 soundPath = "/sound/col.amr";
+                soundHandler.loadSound(soundPath, 1);
                 new Thread(new Runnable() {
                     public void run() {
                         soundHandler.playSound(0, soundHandler.CurrentSound);
@@ -378,6 +381,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             } else if (soundState == 4) {
                 soundHandler.stopSound(soundHandler.CurrentSound);
                 soundPath = "/sound/go.mid";
+                soundHandler.loadSound(soundPath, 0);
                 new Thread(new Runnable() {
                     public void run() {
                         soundHandler.playSound(0, soundHandler.CurrentSound);
@@ -386,6 +390,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             } else if (soundState == 5) {
                 soundHandler.stopSound(soundHandler.CurrentSound);
                 soundPath = "/sound/gc.mid";
+                soundHandler.loadSound(soundPath, 0);
                 new Thread(new Runnable() {
                     public void run() {
                         soundHandler.playSound(0, soundHandler.CurrentSound);
@@ -394,6 +399,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             } else if (soundState == 6) {
                 soundHandler.stopSound(soundHandler.CurrentSound);
                 soundPath = "/sound/go.mid";
+                soundHandler.loadSound(soundPath, 0);
                 new Thread(new Runnable() {
                     public void run() {
                         soundHandler.playSound(0, soundHandler.CurrentSound);

@@ -104,6 +104,7 @@ public class MainCanvas extends Canvas implements Runnable,
 
 		levelSelection = new LevelSelection(width, height, 15);
 		LevelSelection.setUnlockedLevel(25);
+		soundOn = !Configuration.Get("SOUND").equalsIgnoreCase("Off");
 
 		// LOAD IMAGES
 

@@ -1,6 +1,9 @@
 package com.seltara.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.seltara.Host;
@@ -11,6 +14,7 @@ import com.seltara.maincanvas.MainCanvas;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +75,48 @@ public class GameTest {
 		key(-4, false);
 	}
 
+	/**
+	 * Walks right until the level ends; on level 1 the home stands past the only wall.
+	 */
+	private static void walkHome() throws Exception {
+		key(-4, true);
+		for (int i = 0; i < 100 && GameCanvas.screen == game.gameScreen; i++)
+			tick();
+		key(-4, false);
+		tick();
+	}
+
+	private static void waitOutTheClock() throws Exception {
+		for (int i = 0; i < 400 && GameCanvas.screen == game.gameScreen; i++)
+			tick();
+		tick();
+	}
+
+	/**
+	 * The tune that started after sound played: a new player, started, for the given file.
+	 */
+	private static void assertTunePlays(String path, Player before) throws Exception {
+		Player tune = game.soundHandler.CurrentSound;
+		for (int i = 0; i < 40 && (tune == null || tune.getState() != Player.STARTED); i++) {
+			Thread.sleep(50);
+			tune = game.soundHandler.CurrentSound;
+		}
+		assertEquals(path, game.soundPath);
+		assertNotSame(before, tune);
+		assertEquals(Player.STARTED, tune.getState());
+	}
+
+	/**
+	 * Settings -> Sound in the menu.
+	 */
+	private static void toggleSound() {
+		MainCanvas.menuCanvas.keyPressed(-7);
+		MainCanvas.slectionIndex = 0;
+		int[] keys = { -2, -2, -5, -2, -2, -5 };
+		for (int i = 0; i < keys.length; i++)
+			MainCanvas.menuCanvas.keyPressed(keys[i]);
+	}
+
 	@Test
 	public void aHurdleCostsOneLifeAndAJumpCollectsABoneOnce() throws Exception {
 		play(5);
@@ -103,14 +149,12 @@ public class GameTest {
 	@Test
 	public void homeWithTwoBonesLeftWinsAndNextStartsTheNextLevel() throws Exception {
 		play(1);
-		key(-4, true);
-		for (int i = 0; i < 100 && GameCanvas.screen == game.gameScreen; i++)
-			tick();
-		key(-4, false);
+		Player before = game.soundHandler.CurrentSound;
+		walkHome();
 		assertEquals("through the ad screen", 1, GameCanvas.skipAction);
 		assertEquals(game.winScreen, GameCanvas.screen);
-		tick();
 		assertEquals("win image", 0x3cc83c, Host.pixel(screen, 120, 200));
+		assertTunePlays("/sound/gc.mid", before);
 
 		key(-6, true);
 		assertEquals(2, GameCanvas.levelNo);
@@ -124,17 +168,37 @@ public class GameTest {
 	@Test
 	public void timeRunOutLosesAndTryAgainRestartsTheLevel() throws Exception {
 		play(1);
-		for (int i = 0; i < 300 && GameCanvas.screen == game.gameScreen; i++)
-			tick();
+		Player before = game.soundHandler.CurrentSound;
+		waitOutTheClock();
 		assertEquals("through the ad screen", 2, GameCanvas.skipAction);
 		assertEquals(game.loseScreen, GameCanvas.screen);
-		tick();
 		assertEquals("lose image", 0xc83c3c, Host.pixel(screen, 120, 200));
+		assertTunePlays("/sound/go.mid", before);
 
 		key(-6, true);
 		assertEquals(1, GameCanvas.levelNo);
 		assertEquals(game.gameScreen, GameCanvas.screen);
 		assertEquals(3, GameCanvas.MAXLIFE);
 		assertEquals(15, GameCanvas.MAXTIME);
+	}
+
+	@Test
+	public void withSoundOffNeitherTunePlays() throws Exception {
+		toggleSound();
+		try {
+			assertFalse(MainCanvas.menuCanvas.isIssound());
+			Player before = game.soundHandler.CurrentSound;
+			play(1);
+			walkHome();
+			assertEquals(game.winScreen, GameCanvas.screen);
+			key(-6, true);
+			waitOutTheClock();
+			assertEquals(game.loseScreen, GameCanvas.screen);
+			Thread.sleep(200);
+			assertSame(before, game.soundHandler.CurrentSound);
+		} finally {
+			toggleSound();
+			key(-6, true);
+		}
 	}
 }

@@ -39,6 +39,40 @@ public class MenuTest {
 		return Host.pixel(image, 120, 200 + (row - 2) * 40 - 20 + 1) == 0xffff00;
 	}
 
+	private static int soundIcon() {
+		Image image = Host.screen(menu);
+		menu.paint(image.getGraphics());
+		return Host.pixel(image, 120, 200);
+	}
+
+	/**
+	 * Whether a menu built again over the same record store starts with sound on.
+	 */
+	private static boolean soundOnInANewMenu() {
+		boolean soundOn = new MainCanvas(GameMidlet.mobj).isIssound();
+		MainCanvas.menuCanvas = menu;
+		return soundOn;
+	}
+
+	@Test
+	public void soundTogglesItsIconAndStoredChoiceWhichANewMenuReads() {
+		int[] toSound = { -2, -2, -5, -2, -2 };
+		for (int i = 0; i < toSound.length; i++)
+			menu.keyPressed(toSound[i]);
+		assertEquals(-1, menu.screen);
+		assertEquals("on", 0x28c828, soundIcon());
+
+		menu.keyPressed(-5);
+		assertEquals("off", Configuration.Get("SOUND"));
+		assertEquals("off", 0x787878, soundIcon());
+		assertFalse(soundOnInANewMenu());
+
+		menu.keyPressed(-5);
+		assertEquals("On", Configuration.Get("SOUND"));
+		assertEquals("on", 0x28c828, soundIcon());
+		assertTrue(soundOnInANewMenu());
+	}
+
 	@Test
 	public void keysAndTapsPickARowAndTheHighlightFollows() {
 		menu.keyPressed(-2);
