@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
 
 /**
  * Starts the game in MicroEmulator's headless host, as host.md shows, and reads what it shows.
@@ -68,6 +69,16 @@ public class Host {
 
 	public static Image screen(Displayable canvas) {
 		return Image.createImage(canvas.getWidth(), canvas.getHeight());
+	}
+
+	/**
+	 * Whether the host's own display comes to show the colour at x, y.
+	 */
+	public static boolean shows(int x, int y, int rgb) throws InterruptedException {
+		Image display = (Image) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+		for (int i = 0; i < 40 && pixel(display, x, y) != rgb; i++)
+			Thread.sleep(50);
+		return pixel(display, x, y) == rgb;
 	}
 
 	public static int pixel(Image image, int x, int y) {

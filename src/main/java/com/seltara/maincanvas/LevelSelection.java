@@ -88,10 +88,13 @@ public class LevelSelection {
 	}
 
 	/**
-	 * Always 25, whatever is stored under levelun.
+	 * The level stored under levelun; 1 while none is stored.
 	 */
 	public static int getUnlockedLevel() {
-		return 25;
+		String level = Configuration.Get(levelun);
+		if (level.length() > 0)
+			return Integer.parseInt(level);
+		return 1;
 	}
 
 
@@ -130,7 +133,7 @@ public class LevelSelection {
 	public void keyPressed(int i) {
 		// -3/-4 move by one cell and wrap at either end; -1/-2 move by a row (columns - 1 cells).
 		if (i == -3) {
-			if (selected <= 1) {
+			if (selected <= 0) {
 				selected = levelCount - 1;
 			} else {
 				selected--;
@@ -142,13 +145,13 @@ public class LevelSelection {
 				selected++;
 			}
 		} else if (i == -1) {
-			if (selected <= 1) {
+			if (selected < columns - 1) {
 				selected = levelCount - 2;
 			} else {
 				selected -= columns - 1;
 			}
 		} else if (i == -2) {
-			if (selected >= levelCount - 2) {
+			if (selected >= levelCount - (columns - 1)) {
 				selected = 0;
 			} else {
 				selected += columns - 1;

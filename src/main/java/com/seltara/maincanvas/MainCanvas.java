@@ -372,10 +372,10 @@ public class MainCanvas extends Canvas implements Runnable,
 					* (font.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
 			
 			if(privacySelected)
-			g.drawImage(privacyImage, width / 2, topAddHeight + 10+aboutImage.getHeight(),
+			g.drawImage(privacySelImage, width / 2, topAddHeight + 10+aboutImage.getHeight(),
 									Graphics.HCENTER | Graphics.TOP);
 			else
-			g.drawImage(privacySelImage, width / 2, topAddHeight + 10+aboutImage.getHeight(),
+			g.drawImage(privacyImage, width / 2, topAddHeight + 10+aboutImage.getHeight(),
 					Graphics.HCENTER | Graphics.TOP);
 		} else {
 			g.setColor(0x000000);
@@ -550,8 +550,8 @@ public class MainCanvas extends Canvas implements Runnable,
 		//FOR PRIVACY
 		if (screen == 3 && x > width / 2 - privacyImage.getWidth() / 2
 				&& x < width / 2 + privacyImage.getWidth() / 2
-				&& y > height / 2 - (font.getHeight() * 2)+(4* (font.getHeight() + 5))
-				&& y < height / 2 - (font.getHeight() * 2)+(4* (font.getHeight() + 5))+privacyImage.getHeight()) {
+				&& y > topAddHeight + 10 + aboutImage.getHeight()
+				&& y < topAddHeight + 10 + aboutImage.getHeight() + privacyImage.getHeight()) {
 			GameMidlet.mobj.iOpenUrl(Constants.privacy_Policy_URL);
 		}		
 		
@@ -619,7 +619,7 @@ public class MainCanvas extends Canvas implements Runnable,
 			}
 			if (screen == -1 && !isShowLevelSelection) {
 
-				if (slectionIndex < 5)
+				if (slectionIndex < 3)
 					slectionIndex++;
 			}
 
@@ -648,8 +648,9 @@ public class MainCanvas extends Canvas implements Runnable,
 				if (slectionIndex == 1 && !isShowLevelSelection) {
 
 							isShowLevelSelection = true;
-							// Returns before level selection and ads get this same fire key, and
-							// before repaint.
+							// Repaints to show the grid, then returns before level selection and
+							// ads get this same fire key.
+							repaint();
 							return;
 				}
 
