@@ -58,13 +58,12 @@ public class Host {
 	}
 
 	/**
-	 * A field the class keeps to itself; owner is the object, or the class for a static one.
+	 * A field the object's class keeps to itself.
 	 */
 	public static Object field(Object owner, String name) throws Exception {
-		Class type = owner instanceof Class ? (Class) owner : owner.getClass();
-		Field field = type.getDeclaredField(name);
+		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(owner instanceof Class ? null : owner);
+		return field.get(owner);
 	}
 
 	public static Image screen(Displayable canvas) {
