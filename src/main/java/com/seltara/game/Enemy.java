@@ -82,6 +82,8 @@ public class Enemy
 	}
 	public void paint(Graphics g)
 	{
+		// Type 3's body is a single frame, so only the strips of types 0 to 2 take enemyframe.
+		if(EnemyNo!=3)
 		espr.setFrame(enemyframe);
 		espr.setRefPixelPosition(EX, EY);
 		espr.paint(g);

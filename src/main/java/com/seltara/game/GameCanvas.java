@@ -278,8 +278,8 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             if (screen == gameScreen) {
                 int w = touchbutton[0].getHeight();
                 int mid = (SW - w) / 2;
-                int mid1 = (fullHeight - w) / 2;
-                if (x > mid && x < mid + w && y > fullHeight - (adsHeight + w) && y < SH - (adsHeight)) {
+                int mid1 = (SH - w) / 2;
+                if (x > mid && x < mid + w && y > SH - (adsHeight + w) && y < SH - (adsHeight)) {
                     keyPressed(-1);
                 }
                 if (x > 0 && x < w && y > mid1 && y < mid1 + w) {
@@ -288,10 +288,10 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 if (x > SW - w && x < SW && y > mid1 && y < mid1 + w) {
                     keyPressed(-4);
                 }
-                if (x > 0 && x < backImage.getWidth() && y > fullHeight - backImage.getHeight() && y < SH) {
+                if (x > 0 && x < backImage.getWidth() && y > fullHeight - backImage.getHeight() && y < fullHeight) {
                     keyPressed(-6);
                 }
-                if (x > SW - backImage.getWidth() && x < SW && y > fullHeight - backImage.getHeight() && y < SH) {
+                if (x > SW - backImage.getWidth() && x < SW && y > fullHeight - backImage.getHeight() && y < fullHeight) {
                     keyPressed(-7);
                 }
             } else if (screen == winScreen) {
@@ -325,8 +325,8 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
         if (screen == gameScreen) {
             int w = touchbutton[0].getHeight();
             int mid = (SW - w) / 2;
-            int mid1 = (fullHeight - w) / 2;
-            if (x > mid && x < mid + w && y > fullHeight - (adsHeight + w) && y < fullHeight - (adsHeight)) {
+            int mid1 = (SH - w) / 2;
+            if (x > mid && x < mid + w && y > SH - (adsHeight + w) && y < SH - (adsHeight)) {
                 keyReleased(-1);
             }
             if (x > 0 && x < w && y > mid1 && y < mid1 + w) {

@@ -55,14 +55,13 @@ public class ImageColor
        		 b=255;
        		 	break;
        	 case 7://Lighter
-       		 // Channels are not clamped, so a sum above 255 carries into the next byte when
-       		 // packed.
-       		 r+=150;
-       		 g+=100;
-       		 b+=100;
+       		 // Each sum is capped at 255, so it stays within its own byte when packed.
+       		 r=Math.min(r+150, 255);
+       		 g=Math.min(g+100, 255);
+       		 b=Math.min(b+100, 255);
        		 	break;
        	 case 8://more red, no blue
-       		 r+=100;
+       		 r=Math.min(r+100, 255);
        		 g+=0;
        		 b=0;
        		 	break;

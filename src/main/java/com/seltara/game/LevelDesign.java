@@ -158,7 +158,7 @@ public class LevelDesign {
 			boneCount = wallCount << 1;
 			hurdleCount = 4;
 		} else if (levelNo == 15) {
-			wallCount = 10;
+			wallCount = 9;
 			boneCount = wallCount << 1;
 			hurdleCount = 4;
 		}
@@ -168,8 +168,8 @@ public class LevelDesign {
 			boneCount = wallCount << 1;
 			hurdleCount = 4;
 		}
-		// hurdleCount is not assigned for levels 1 to 4 and keeps its earlier value. The fresh
-		// hurdles array holds only nulls there, and every loop skips nulls.
+		// hurdleCount is not assigned for levels 1 to 4 and keeps its earlier value. Hurdles sit at
+		// the index of the wall they stand on, so every loop walks the whole array and skips nulls.
 		walls = new Wall[wallCount];
 		bones = new Bone[boneCount];
 		// These are indexed by wall number, so boneCount, which is twice wallCount, always leaves
@@ -548,7 +548,7 @@ public class LevelDesign {
 
 				}
 			}
-			for (int i = 0; i < hurdleCount; i++) {
+			for (int i = 0; i < hurdles.length; i++) {
 				if (hurdles[i] != null) {
 
 					hurdles[i].paint(g);
@@ -583,7 +583,7 @@ public class LevelDesign {
 
 					if (dogSprite.collidesWith(walls[i].sprite, false)) {
 						if (dogY > walls[i].y) {
-							for (int wi = 0; wi < wallCount; wi++) {
+							for (int wi = i; wi < wallCount; wi++) {
 								if (walls[wi] != null) {
 
 									if (movingRight
@@ -659,7 +659,7 @@ public class LevelDesign {
 				GameCanvas.DOGINHOME = true;
 			}
 			/** hurdle Colision **/
-			for (int i = 0; i < hurdleCount; i++) {
+			for (int i = 0; i < hurdles.length; i++) {
 				if (hurdles[i] != null) {
 					if (dogSprite.collidesWith(hurdles[i].sprite, true)) {
 						GameCanvas.MAXLIFE--;
@@ -691,7 +691,7 @@ public class LevelDesign {
 					walls[i] = null;
 				}
 			}
-			for (int i = 0; i < hurdleCount; i++) {
+			for (int i = 0; i < hurdles.length; i++) {
 				if (hurdles[i] != null) {
 
 					hurdles[i] = null;
@@ -835,7 +835,7 @@ public class LevelDesign {
 					}
 				}
 			}
-			for (int i = 0; i < hurdleCount; i++) {
+			for (int i = 0; i < hurdles.length; i++) {
 				if (hurdles[i] != null) {
 					if (movingRight) {
 						hurdles[i].x = hurdles[i].x - scrollSpeed;
@@ -852,11 +852,11 @@ public class LevelDesign {
 				gameCanvas.bgOffsetX = gameCanvas.bgOffsetX + scrollSpeed;
 				homeX = homeX + scrollSpeed;
 			}
-			// The offset is wrapped by one screen width whenever it passes backgroundImage's width in either
-			// direction.
+			// The offset is wrapped by one screen width back towards 0 whenever it passes
+			// backgroundImage's width in either direction.
 			if (gameCanvas.bgOffsetX < -gameCanvas.backgroundImage.getWidth()
 					|| gameCanvas.bgOffsetX >= gameCanvas.backgroundImage.getWidth()) {
-				gameCanvas.bgOffsetX = gameCanvas.bgOffsetX + screenWidth;
+				gameCanvas.bgOffsetX = gameCanvas.bgOffsetX + (gameCanvas.bgOffsetX < 0 ? screenWidth : -screenWidth);
 			}
 
 		} else {
@@ -899,7 +899,7 @@ public class LevelDesign {
 				direction = 2;
 			}
 
-			else if (key == -1) {// up: jump
+			else if (key == -1 && (!isJumping || onWall)) {// up: jump, from the ground or a wall top
 				isJumping = true;
 				// Clearing onWall lets the jump branch in move() run even when the jump starts
 				// from a wall top.

@@ -53,6 +53,14 @@ public class GameTest {
 		});
 	}
 
+	/**
+	 * Lets a jump left over from an earlier level land.
+	 */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++)
+			tick();
+	}
+
 	private static void key(final int code, final boolean pressed) throws InterruptedException {
 		Host.serially(new Runnable() {
 			public void run() {
@@ -121,6 +129,7 @@ public class GameTest {
 	public void aHurdleCostsOneLifeAndAJumpCollectsABoneOnce() throws Exception {
 		play(5);
 		int time = GameCanvas.MAXTIME;
+		int score = game.score;
 		// the hurdle on the wall in the middle stands in the dog's way
 		walkTo(90);
 		assertEquals(2, GameCanvas.MAXLIFE);
@@ -140,10 +149,77 @@ public class GameTest {
 		assertTrue("the dog's frame was " + frame, frame != 0);
 		for (int i = 0; i < 10; i++)
 			tick();
-		assertEquals(10, game.score);
+		assertEquals(score + 10, game.score);
 		assertEquals(7, GameCanvas.MAXBONE);
 		assertEquals(2, GameCanvas.MAXLIFE);
 		assertTrue(GameCanvas.MAXTIME < time);
+	}
+
+	@Test
+	public void aJumpBesideAWallStopsAtItsSideWhicheverWallItIs() throws Exception {
+		play(2);
+		settle();
+		Wall second = (Wall) ((Object[]) Host.field(game.levelDesign, "walls"))[1];
+		key(-4, true);
+		while (dog("dogX") + dog("dogWidth") + 5 <= second.x)
+			tick();
+		key(-1, true);
+		tick();
+		int touching = dog("dogX");
+		// the dog's top is still below the wall's
+		tick();
+		key(-4, false);
+		assertEquals(touching, dog("dogX"));
+	}
+
+	@Test
+	public void aJumpRisesOnlyOnceHoweverOftenUpIsPressedInTheAir() throws Exception {
+		play(1);
+		settle();
+		int top = dog("dogY");
+		for (int i = 0; i < 15; i++) {
+			key(-1, true);
+			tick();
+			top = Math.min(top, dog("dogY"));
+		}
+		assertEquals(dog("baseGroundY") - 70, top);
+	}
+
+	@Test
+	public void theBackgroundWrapsWhileTheWorldScrollsEitherWay() throws Exception {
+		play(4);
+		walkTo(181);
+		key(-3, true);
+		int width = game.backgroundImage.getWidth();
+		for (int i = 0; i < 170; i++) {
+			tick();
+			assertTrue("offset " + game.bgOffsetX, game.bgOffsetX >= -width && game.bgOffsetX < width);
+		}
+		key(-3, false);
+		// the dog faces right again, as the other tests have it
+		key(-4, true);
+		tick();
+		key(-4, false);
+	}
+
+	@Test
+	public void everyHurdleAndWallOfALevelIsPlacedAndPainted() throws Exception {
+		play(11);
+		tick();
+		Object[] hurdles = (Object[]) Host.field(game.levelDesign, "hurdles");
+		for (int i = 0; i < hurdles.length; i++) {
+			Hurdle hurdle = (Hurdle) hurdles[i];
+			if (hurdle != null) {
+				Image image = (Image) Host.field(hurdle, "image");
+				assertEquals("hurdle " + i, Host.pixel(image, Hurdle.HW / 2, 1),
+						Host.pixel(screen, hurdle.x + Hurdle.HW / 2, hurdle.y + 1));
+			}
+		}
+		play(15);
+		Object[] walls = (Object[]) Host.field(game.levelDesign, "walls");
+		int home = dog("homeX");
+		for (int i = 0; i < walls.length; i++)
+			assertTrue("wall " + i, ((Wall) walls[i]).y > 0 && ((Wall) walls[i]).x < home);
 	}
 
 	@Test
