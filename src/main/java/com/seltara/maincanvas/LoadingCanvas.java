@@ -133,8 +133,8 @@ public class LoadingCanvas extends Canvas{
 	}
 	
 	protected void pointerPressed(int x, int y) {
-		// Any touch after the name frames marks touch support, even when flag is false.
-		if(frameCount > promptFrame ){
+		// Any touch from frame promptFrame on marks touch support, even when flag is false.
+		if(frameCount >= promptFrame ){
 			isTouchSupport = true;
 			Advertisements.setIsTouchSupport(true);
 			if(flag){
@@ -147,7 +147,7 @@ public class LoadingCanvas extends Canvas{
 	
 	
 	protected void keyPressed(int key) {
-		// Keys use >= while touches use >, so keys are also taken on the frame after the reset.
+		// Keys, like touches, use >=, so they are also taken on the frame after the reset.
 		if (frameCount >= promptFrame && flag){
 			stopLogoTimer();
 			midlet.callMainCanvas();

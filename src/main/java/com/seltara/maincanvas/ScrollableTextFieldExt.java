@@ -105,16 +105,16 @@ public class ScrollableTextFieldExt {
         } else if (currentY > textHeight - innerHeight) {
             currentY = Math.max(0, textHeight - innerHeight);
         }
-        scrollbarTop = innerHeight * currentY / textHeight;
+        scrollbarTop = textHeight == 0 ? 0 : innerHeight * currentY / textHeight;
     }
 
     public void setText(String text) {
         // Depends on innerWidth, so setWidthHeight must run first.
         textRows = getTextRows(text, textFont, innerWidth);
         textHeight = textRows.length * (interline + textFont.getHeight());
-        // Thumb length is innerHeight squared over textHeight, capped at innerHeight. For
-        // innerHeight 200 and textHeight 400, the thumb is 100.
-        scrollbarHeight = Math.min(innerHeight, innerHeight * innerHeight / textHeight);
+        // Thumb length is innerHeight squared over textHeight, capped at innerHeight; with no text
+        // it is innerHeight. For innerHeight 200 and textHeight 400, the thumb is 100.
+        scrollbarHeight = textHeight == 0 ? innerHeight : Math.min(innerHeight, innerHeight * innerHeight / textHeight);
         scrollbarTop = 0;
         currentY = 0;
     }
@@ -145,6 +145,8 @@ public class ScrollableTextFieldExt {
             currentToken = text.substring(prevIndex, currIndex);
             if (currIndex < text.length() - 3) {
                 ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+            } else {
+                ispaceChar = "";
             }
             ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
@@ -161,6 +163,9 @@ public class ScrollableTextFieldExt {
 
                 // add current row text to vector
                 if (temp.equalsIgnoreCase(ispaceChar)) {
+                    if (currentRowText.length() > 0) {
+                        currentRowText.append(spaceChar);
+                    }
                     currentRowText.append(currentToken);
                 }
                 rowsVector.addElement(currentRowText.toString());
@@ -169,7 +174,7 @@ public class ScrollableTextFieldExt {
                 if (!temp.equalsIgnoreCase(ispaceChar)) {
                     currentRowText.append(currentToken);
                 }
-                rowWidth = tokenWidth;
+                rowWidth = currentRowText.length() > 0 ? tokenWidth : 0;
             } else {
                 // extend current string
                 // no whitespace for first token

@@ -11,6 +11,7 @@ import com.seltara.game.GameCanvas;
 import java.util.List;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -152,6 +153,15 @@ public class MenuTest {
 		assertTrue("help text", text);
 		menu.keyPressed(-7);
 		assertEquals(0, menu.screen);
+	}
+
+	@Test
+	public void helpTextBreaksItsRowsAtTheMarkerAndKeepsEveryWord() {
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		String[] rows = ScrollableTextFieldExt.getTextRows("Collect the bones !Go on", font, 220);
+		assertEquals(2, rows.length);
+		assertEquals("Collect the bones", rows[0]);
+		assertEquals("Go on", rows[1]);
 	}
 
 	@Test
