@@ -136,7 +136,7 @@ public class LevelDesign {
 		} else if (levelNo == 9) {
 			wallCount = 6;
 			boneCount = wallCount << 1;
-			hurdleCount = 3;
+			hurdleCount = 4;
 		} else if (levelNo == 10) {
 			wallCount = 7;
 			boneCount = wallCount << 1;
@@ -144,32 +144,33 @@ public class LevelDesign {
 		} else if (levelNo == 11) {
 			wallCount = 8;
 			boneCount = wallCount << 1;
-			hurdleCount = 4;
+			hurdleCount = 6;
 		} else if (levelNo == 12) {
 			wallCount = 10;
 			boneCount = wallCount << 1;
-			hurdleCount = 4;
+			hurdleCount = 6;
 		} else if (levelNo == 13) {
 			wallCount = 8;
 			boneCount = wallCount << 1;
-			hurdleCount = 4;
+			hurdleCount = 5;
 		} else if (levelNo == 14) {
 			wallCount = 8;
 			boneCount = wallCount << 1;
-			hurdleCount = 4;
+			hurdleCount = 6;
 		} else if (levelNo == 15) {
 			wallCount = 9;
 			boneCount = wallCount << 1;
-			hurdleCount = 4;
+			hurdleCount = 6;
 		}
 
 		else if (levelNo > 15) {
 			wallCount = 7;
 			boneCount = wallCount << 1;
-			hurdleCount = 4;
+			hurdleCount = 6;
 		}
-		// hurdleCount is not assigned for levels 1 to 4 and keeps its earlier value. Hurdles sit at
-		// the index of the wall they stand on, so every loop walks the whole array and skips nulls.
+		// Hurdles sit at the index of the wall they stand on, so hurdleCount is one past the last
+		// slot a level fills. It is not assigned for levels 1 to 4 and keeps its earlier value. The
+		// fresh hurdles array holds only nulls there, and every loop skips nulls.
 		walls = new Wall[wallCount];
 		bones = new Bone[boneCount];
 		// These are indexed by wall number, so boneCount, which is twice wallCount, always leaves
@@ -548,7 +549,7 @@ public class LevelDesign {
 
 				}
 			}
-			for (int i = 0; i < hurdles.length; i++) {
+			for (int i = 0; i < hurdleCount; i++) {
 				if (hurdles[i] != null) {
 
 					hurdles[i].paint(g);
@@ -659,7 +660,7 @@ public class LevelDesign {
 				GameCanvas.DOGINHOME = true;
 			}
 			/** hurdle Colision **/
-			for (int i = 0; i < hurdles.length; i++) {
+			for (int i = 0; i < hurdleCount; i++) {
 				if (hurdles[i] != null) {
 					if (dogSprite.collidesWith(hurdles[i].sprite, true)) {
 						GameCanvas.MAXLIFE--;
@@ -691,7 +692,7 @@ public class LevelDesign {
 					walls[i] = null;
 				}
 			}
-			for (int i = 0; i < hurdles.length; i++) {
+			for (int i = 0; i < hurdleCount; i++) {
 				if (hurdles[i] != null) {
 
 					hurdles[i] = null;
@@ -835,7 +836,7 @@ public class LevelDesign {
 					}
 				}
 			}
-			for (int i = 0; i < hurdles.length; i++) {
+			for (int i = 0; i < hurdleCount; i++) {
 				if (hurdles[i] != null) {
 					if (movingRight) {
 						hurdles[i].x = hurdles[i].x - scrollSpeed;
