@@ -17,7 +17,7 @@ public class GameMidlet extends MIDlet {
 	 */
 	public static int flag;
 	public static boolean isRFWP;
-	public GameCanvas a;
+	public GameCanvas gameCanvas;
 	private MainCanvas mainCanvas;
 
 	public GameMidlet() {
@@ -42,14 +42,14 @@ public class GameMidlet extends MIDlet {
 	public void callMainCanvas() {
 		if (mainCanvas == null) {
 			mainCanvas = new MainCanvas(this);
-			a = new GameCanvas();
+			gameCanvas = new GameCanvas();
 		}
 		Display.getDisplay(this).setCurrent(mainCanvas);
 	}
 
 	public void callGameCanvas() {
 		flag = 2;
-		Display.getDisplay(this).setCurrent(a);
+		Display.getDisplay(this).setCurrent(gameCanvas);
 	}
 
 	public void midpStop() {

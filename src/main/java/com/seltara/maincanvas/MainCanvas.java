@@ -340,7 +340,7 @@ public class MainCanvas extends Canvas implements Runnable,
 
 		GameCanvas.levelNo = levelNo;
 
-		GameMidlet.mobj.a.setlevel();
+		GameMidlet.mobj.gameCanvas.setlevel();
 
 		GameMidlet.mobj.callGameCanvas();
 
@@ -732,10 +732,11 @@ public class MainCanvas extends Canvas implements Runnable,
 	
 	public void advertisementsCallBack(int skipAddCode) {
 		
-		// While flag is 2, ad callbacks go to GameMidlet.mobj.a instead of driving menu screens.
+		// While flag is 2, ad callbacks go to GameMidlet.mobj.gameCanvas instead of driving menu
+		// screens.
 		if (GameMidlet.flag == 2) {
 			
-			GameMidlet.mobj.a.advertisementsCallBack(skipAddCode);
+			GameMidlet.mobj.gameCanvas.advertisementsCallBack(skipAddCode);
 			return;
 
 		}

@@ -30,7 +30,7 @@ public class GameTest {
 		Host.await(LoadingCanvas.class);
 		GameMidlet.mobj.callMainCanvas();
 		Host.await(MainCanvas.class);
-		game = GameMidlet.mobj.a;
+		game = GameMidlet.mobj.gameCanvas;
 		// the tests tick the game themselves
 		((Timer) Host.field(game, "timer")).cancel();
 		screen = Host.screen(game);
