@@ -144,10 +144,10 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             int W = scoreBoardImage.getWidth();
             // Text sits at fixed percentages of the scoreboard, e.g. W 240, H 45 puts the score at
             // x 76, y adsHeight+4 and the time row at y adsHeight+27.
-            textWriter.paint(g, 0, "" + score, (W * 32) / 100, adsHeight + (H * 10) / 100, 5, 1);
-            textWriter.paint(g, 0, "" + levelNo, (W * 94) / 100, adsHeight + (H * 10) / 100, 5, 1);
-            textWriter.paint(g, 0, "" + (MAXTIME), (W * 31) / 100, adsHeight + (H * 60) / 100, 5, 1);
-            textWriter.paint(g, 0, "" + MAXLIFE, (W * 94) / 100, adsHeight + (H * 60) / 100, 5, 1);
+            textWriter.paint(g, 0, "" + score, (W * 32) / 100, adsHeight + (H * 10) / 100, TextWriter.HCENTER, TextWriter.TOP);
+            textWriter.paint(g, 0, "" + levelNo, (W * 94) / 100, adsHeight + (H * 10) / 100, TextWriter.HCENTER, TextWriter.TOP);
+            textWriter.paint(g, 0, "" + (MAXTIME), (W * 31) / 100, adsHeight + (H * 60) / 100, TextWriter.HCENTER, TextWriter.TOP);
+            textWriter.paint(g, 0, "" + MAXLIFE, (W * 94) / 100, adsHeight + (H * 60) / 100, TextWriter.HCENTER, TextWriter.TOP);
             if (LoadingCanvas.isTouchSupport) {
                 // The up button's height is used as the size of all three touch buttons, here and
                 // in the hit tests.
@@ -217,8 +217,9 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             if (screen == gameScreen) {
                 levelDesign.keyPressed(keyCode);
                 if (keyCode == -7) {
-                    // With screen at -1, the screen branches ignore later key and pointer input.
-                    screen = -1;
+                    // With screen at noScreen, the screen branches ignore later key and
+                    // pointer input.
+                    screen = noScreen;
                     levelDesign.ResetLevel();
                     GameMidlet.mobj.callMainCanvas();
                 } else if (keyCode == -1) {
@@ -230,7 +231,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
             } else if (screen == winScreen) {
                 levelDesign.keyPressed(keyCode);
                 if (keyCode == -7) {
-                    screen = -1;
+                    screen = noScreen;
                     levelDesign.ResetLevel();
                     GameMidlet.mobj.callMainCanvas();
                 } else if (keyCode == -1) {
@@ -240,7 +241,7 @@ public class GameCanvas extends Canvas implements CommandListener, Advertisement
                 }
             } else if (screen == loseScreen) {
                 if (keyCode == -7) {
-                    screen = -1;
+                    screen = noScreen;
                     levelDesign.ResetLevel();
                     GameMidlet.mobj.callMainCanvas();
                 } else if (keyCode == -6) {

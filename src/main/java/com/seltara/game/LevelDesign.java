@@ -177,7 +177,7 @@ public class LevelDesign {
 		// room.
 		wallXs = new int[boneCount];
 		wallYs = new int[boneCount];
-		hurdles = new Hurdle[10];
+		hurdles = new Hurdle[maxHurdle];
 		boneCollected = new boolean[boneCount];
 		// This becomes the number of bones still to collect. Each first pickup of a bone lowers it
 		// by one.

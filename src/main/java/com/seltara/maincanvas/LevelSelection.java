@@ -114,7 +114,7 @@ public class LevelSelection {
 			if (i < unlockedLevel) {
 				g.drawImage(unlockedImage, startX_1, startY_1, 0);
 				g.setColor(0xffffff);
-				textWriter.paint(g, 0, count + "", startX_1 + unlockedImage.getWidth() / 2, startY_1 + (unlockedImage.getHeight() - levelFont.getHeight()) / 2, 5, 1);
+				textWriter.paint(g, 0, count + "", startX_1 + unlockedImage.getWidth() / 2, startY_1 + (unlockedImage.getHeight() - levelFont.getHeight()) / 2, TextWriter.HCENTER, TextWriter.TOP);
 			} else {
 				g.drawImage(lockedImage, startX_1, startY_1, 0);
 				g.setColor(0xffffff);

@@ -85,12 +85,12 @@ public class LoadingCanvas extends Canvas{
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		
 		// draw the logo
-		if(logoImage !=null && frameCount > 2){
+		if(logoImage !=null && frameCount > promptFrame){
 			g.drawImage(logoImage, screenWidth/2, 0, Graphics.TOP | Graphics.HCENTER);
 		}
 		
 		// Only the first two paints show the name image; the logo follows.
-		if (frameCount <=2 && nameImage != null) {
+		if (frameCount <= promptFrame && nameImage != null) {
 			g.drawImage(nameImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);			
 
 		}

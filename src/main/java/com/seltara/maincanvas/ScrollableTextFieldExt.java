@@ -124,14 +124,13 @@ public class ScrollableTextFieldExt {
      * the "!" is never drawn.
      */
     public static String[] getTextRows(String text, Font font, int width) {
-        char spaceChar = ' ';
-        String ispaceChar = "";
+        String ispaceChar = VOID_STRING;
         // a "!" following a word forces a line break
         String temp = "!";
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
         int prevIndex = 0;
-        int currIndex = text.indexOf(spaceChar);
+        int currIndex = text.indexOf(SPACE_CHAR);
         if (currIndex == -1) {
             currIndex = text.length();
         }
@@ -146,7 +145,7 @@ public class ScrollableTextFieldExt {
             if (currIndex < text.length() - 3) {
                 ispaceChar = text.substring(currIndex + 1, currIndex + 2);
             } else {
-                ispaceChar = "";
+                ispaceChar = VOID_STRING;
             }
             ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
@@ -164,7 +163,7 @@ public class ScrollableTextFieldExt {
                 // add current row text to vector
                 if (temp.equalsIgnoreCase(ispaceChar)) {
                     if (currentRowText.length() > 0) {
-                        currentRowText.append(spaceChar);
+                        currentRowText.append(SPACE_CHAR);
                     }
                     currentRowText.append(currentToken);
                 }
@@ -179,7 +178,7 @@ public class ScrollableTextFieldExt {
                 // extend current string
                 // no whitespace for first token
                 if (currentRowText.length() > 0) {
-                    currentRowText.append(spaceChar);
+                    currentRowText.append(SPACE_CHAR);
                 }
                 currentRowText.append(currentToken);
             }
@@ -194,7 +193,7 @@ public class ScrollableTextFieldExt {
                 //normal case
                 prevIndex = currIndex + 1;
             }
-            currIndex = text.indexOf(spaceChar, prevIndex);
+            currIndex = text.indexOf(SPACE_CHAR, prevIndex);
             // check for last token
             if (currIndex == -1) {
 
