@@ -40,10 +40,10 @@ public class LevelManager {
         canvas.screen = canvas.gameScreen;
     }
 
-    public void keyPressed(int v) {
+    public void keyPressed(int keyCode) {
         // -6 advances the level only when levelNo is positive.
         if (canvas.levelNo > 0) {
-            switch (v) {
+            switch (keyCode) {
                 case -6:
                     canvas.levelNo += 1;
                     callOnGc();

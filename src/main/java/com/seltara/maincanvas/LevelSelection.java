@@ -102,61 +102,61 @@ public class LevelSelection {
 		g.setFont(levelFont);
 		unlockedLevel = getUnlockedLevel();
 		g.drawImage(bgImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-		int startY_1 = startY;
-		int startX_1 = startX;
+		int cellY = startY;
+		int cellX = startX;
 		for (int i = 0; i < levelCount; i++) {
 			// The highlight is filled before the cell image so the image draws over it.
 			if (selected == i) {
 				g.setColor(0xff33);
-				g.fillRect(startX_1, startY_1, cellSize, cellSize);
+				g.fillRect(cellX, cellY, cellSize, cellSize);
 			}
 			int count = i + 1;
 			if (i < unlockedLevel) {
-				g.drawImage(unlockedImage, startX_1, startY_1, 0);
+				g.drawImage(unlockedImage, cellX, cellY, 0);
 				g.setColor(0xffffff);
-				textWriter.paint(g, 0, count + "", startX_1 + unlockedImage.getWidth() / 2, startY_1 + (unlockedImage.getHeight() - levelFont.getHeight()) / 2, TextWriter.HCENTER, TextWriter.TOP);
+				textWriter.paint(g, 0, count + "", cellX + unlockedImage.getWidth() / 2, cellY + (unlockedImage.getHeight() - levelFont.getHeight()) / 2, TextWriter.HCENTER, TextWriter.TOP);
 			} else {
-				g.drawImage(lockedImage, startX_1, startY_1, 0);
+				g.drawImage(lockedImage, cellX, cellY, 0);
 				g.setColor(0xffffff);
 			}
-			startX_1 = startX_1 + cellSize + startX;
+			cellX = cellX + cellSize + startX;
 			// Wrap after columns - 1 cells; the row step adds cellSize / columns as vertical
 			// spacing.
 			if ((i + 1) % (columns - 1) == 0) {
-				startX_1 = startX;
-				startY_1 = startY_1 + cellSize + (cellSize / columns);
+				cellX = startX;
+				cellY = cellY + cellSize + (cellSize / columns);
 			}
 		}
 
 	}
 
-	public void keyPressed(int i) {
+	public void keyPressed(int keyCode) {
 		// -3/-4 move by one cell and wrap at either end; -1/-2 move by a row (columns - 1 cells).
-		if (i == -3) {
+		if (keyCode == -3) {
 			if (selected <= 0) {
 				selected = levelCount - 1;
 			} else {
 				selected--;
 			}
-		} else if (i == -4) {
+		} else if (keyCode == -4) {
 			if (selected >= levelCount - 1) {
 				selected = 0;
 			} else {
 				selected++;
 			}
-		} else if (i == -1) {
+		} else if (keyCode == -1) {
 			if (selected < columns - 1) {
 				selected = levelCount - 2;
 			} else {
 				selected -= columns - 1;
 			}
-		} else if (i == -2) {
+		} else if (keyCode == -2) {
 			if (selected >= levelCount - (columns - 1)) {
 				selected = 0;
 			} else {
 				selected += columns - 1;
 			}
-		} else if (i == -5) {
+		} else if (keyCode == -5) {
 			// Starts the game only when the selection is below unlockedLevel, with a 1-based level
 			// number.
 			for (int level = 0; level < unlockedLevel; level++)
@@ -170,18 +170,18 @@ public class LevelSelection {
 	}
 
 	public void pointerPressed(int x, int y) {
-		int startY_1 = startY;
-		int startX_1 = startX;
+		int cellY = startY;
+		int cellX = startX;
 		// Only unlocked cells are tested, so taps on locked cells do nothing.
 		for (int selection = 0; selection < unlockedLevel; selection++) {
-			if (y > startY_1 && y < startY_1 + unlockedImage.getHeight() && x > startX_1 && x < startX_1 + unlockedImage.getWidth()) {
+			if (y > cellY && y < cellY + unlockedImage.getHeight() && x > cellX && x < cellX + unlockedImage.getWidth()) {
 				selected = selection;
 				keyPressed(-5);
 			}
-			startX_1 += cellSize + startX;
+			cellX += cellSize + startX;
 			if ((selection + 1) % (columns - 1) == 0) {
-				startX_1 = startX;
-				startY_1 += cellSize + (cellSize / columns);
+				cellX = startX;
+				cellY += cellSize + (cellSize / columns);
 			}
 		}
 	}

@@ -124,9 +124,9 @@ public class ScrollableTextFieldExt {
      * the "!" is never drawn.
      */
     public static String[] getTextRows(String text, Font font, int width) {
-        String ispaceChar = VOID_STRING;
+        String nextChar = VOID_STRING;
         // a "!" following a word forces a line break
-        String temp = "!";
+        String lineBreakMarker = "!";
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
         int prevIndex = 0;
@@ -143,11 +143,11 @@ public class ScrollableTextFieldExt {
             // copy word
             currentToken = text.substring(prevIndex, currIndex);
             if (currIndex < text.length() - 3) {
-                ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+                nextChar = text.substring(currIndex + 1, currIndex + 2);
             } else {
-                ispaceChar = VOID_STRING;
+                nextChar = VOID_STRING;
             }
-            ispaceChar.trim();
+            nextChar.trim();
             tokenWidth = font.stringWidth(currentToken);
 
             rowWidth += tokenWidth;
@@ -157,11 +157,11 @@ public class ScrollableTextFieldExt {
 
             // A row is only closed when it already holds a word, so a single word wider than width
             // still gets its own row.
-            if ((currentRowText.length() > 0 && rowWidth > width) || temp.equalsIgnoreCase(ispaceChar)) {
+            if ((currentRowText.length() > 0 && rowWidth > width) || lineBreakMarker.equalsIgnoreCase(nextChar)) {
                 //do not extend current string
 
                 // add current row text to vector
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+                if (lineBreakMarker.equalsIgnoreCase(nextChar)) {
                     if (currentRowText.length() > 0) {
                         currentRowText.append(SPACE_CHAR);
                     }
@@ -170,7 +170,7 @@ public class ScrollableTextFieldExt {
                 rowsVector.addElement(currentRowText.toString());
                 // reset current row text
                 currentRowText.setLength(0);
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!lineBreakMarker.equalsIgnoreCase(nextChar)) {
                     currentRowText.append(currentToken);
                 }
                 rowWidth = currentRowText.length() > 0 ? tokenWidth : 0;
@@ -186,7 +186,7 @@ public class ScrollableTextFieldExt {
             if (currIndex == text.length()) {
                 break;
             }
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (lineBreakMarker.equalsIgnoreCase(nextChar)) {
                 //line break marker: skip over it
                 prevIndex = currIndex + 2;
             } else {
