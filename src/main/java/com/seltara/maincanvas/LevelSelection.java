@@ -161,10 +161,8 @@ public class LevelSelection {
 			// number.
 			for (int level = 0; level < unlockedLevel; level++)
 				if (selected == level) {
-					{
-						MainCanvas.startGame(selected + 1);
-						MainCanvas.isShowLevelSelection = false;
-					}
+					MainCanvas.startGame(selected + 1);
+					MainCanvas.isShowLevelSelection = false;
 				}
 		}
 	}

@@ -91,7 +91,6 @@ public class MainCanvas extends Canvas implements Runnable,
 				.getTextRows(
 						" 1: Tap/Press left/right/up button to move dog left/right and up",
 						font, width - 20);
-		font.getHeight();
 		int totalHeight = font.getHeight() * helpRows.length;
 		// Puts the help block a quarter of the spare height down, for example (320 - 2*16) / 4 =
 		// 72.

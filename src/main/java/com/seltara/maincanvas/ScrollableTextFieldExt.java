@@ -147,7 +147,6 @@ public class ScrollableTextFieldExt {
             } else {
                 nextChar = VOID_STRING;
             }
-            nextChar.trim();
             tokenWidth = font.stringWidth(currentToken);
 
             rowWidth += tokenWidth;
